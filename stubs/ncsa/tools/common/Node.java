@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the ncsa.tools.common library, which no package registry serves: only the members
+ * this project calls.
+ */
+package ncsa.tools.common;
+
+/**
+ * Marks a node of a script.
+ */
+public interface Node {
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ncsa.tools.common library, which no package registry serves: only the members
+ * this project calls.
+ */
+package ncsa.tools.common.resolvable.exceptions;
+
+public class PropertyResolutionException extends Exception {
+	public PropertyResolutionException(String message) {
+		super(message);
+	}
+
+	public PropertyResolutionException(String message, Throwable cause) {
+		super(message, cause);
+	}
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the ncsa.tools.events library, which no package registry serves: only the members
+ * this project calls.
+ */
+package ncsa.tools.events.types.events;
+
+public class PropertyEvent extends LocalEvent {
+}
