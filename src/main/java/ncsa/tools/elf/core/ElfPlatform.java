@@ -32,7 +32,7 @@ public class ElfPlatform {
 	private ElfPlatform() {
 		if(Platform.getExtensionRegistry() == null) {
 			// No running platform: fall back to a plain log4j logger, otherwise use the LoggingActivator
-			logger = Logger.getLogger(ElfInternal.class);
+			logger = Logger.getLogger(ElfPlatform.class);
 		}
 		else {
 			logger = LoggingActivator.getDefault().getLogger(ElfPlatform.class);
