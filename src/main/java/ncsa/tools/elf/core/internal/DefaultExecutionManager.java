@@ -40,6 +40,6 @@ public class DefaultExecutionManager implements IExecutionManager {
 	}
 
 	public ElfContainer createNewContainer() {
-		return null;
+		return new ElfContainer();
 	}
 }

@@ -33,6 +33,7 @@ public class ElfInternal implements ElfConfigurator {
 	private boolean initialized = false;
 	private ElfEventSupport eventManager;
 	private IIdentityManager identityManager;
+	private IExecutionManager executionManager = new DefaultExecutionManager();
 	private String bootstrapHome;
 	private static final String EXT_PT_IDENT_MGR = "ncsa.tools.elf.core.identityManagers";
 	private static final String EXT_PT_EVENT_LISTENER = "ncsa.tools.elf.core.eventListeners";
@@ -95,8 +96,7 @@ public class ElfInternal implements ElfConfigurator {
 	}
 
 	public IExecutionManager getExecutionManager() {
-		// Always returns null.
-		return null;
+		return executionManager;
 	}
 
 	private ConnectionMap checkForConnectionMappings(Properties props) {

@@ -36,6 +36,7 @@ public class ElfContainer implements Container, IIdentifiable {
     private String name = "elf-container";
     private String id;
     private Job elfJob;
+    private ErrorCodeException failure;
     
     public ElfContainer() {
         
@@ -82,7 +83,12 @@ public class ElfContainer implements Container, IIdentifiable {
      */
 	public void start()
 			throws ActivationException {
-		wrappedStart();
+		try {
+			wrappedStart();
+		} catch (ActivationException e) {
+			failure = e;
+			throw e;
+		}
 	}
     
     /**
@@ -239,7 +245,7 @@ public class ElfContainer implements Container, IIdentifiable {
 	}
 	
 	public ErrorCodeException getFailure() {
-		return null;
+		return failure;
 	}
 	
 

@@ -267,8 +267,9 @@ public class ElfContainerScript implements ContainerScript, IIdentifiable {
 	}
 
 	/**
-	 * Every child is kept, required-output included. Each child is detached so it can be re-added
-	 * under another element later. An empty required-output element gives a zero-length array.
+	 * required-output is read into the required output, which asElement writes back. Every other
+	 * child is kept and detached so it can be re-added under another element later. An empty
+	 * required-output element gives a zero-length array.
 	 */
 	public void initializeFromElement(Element _element) {
 		Iterator iter = _element.elementIterator();
@@ -289,6 +290,7 @@ public class ElfContainerScript implements ContainerScript, IIdentifiable {
 				else {
 					requiredOutput = null;
 				}
+				continue;
 			}
 
 			element.setParent(null);
