@@ -1,41 +1,63 @@
 package ncsa.tools.elf.core.types;
 
 import java.net.URI;
+import java.net.URISyntaxException;
 
 /**
- * URI component accessors are not implemented: setters ignore their input
- * and getters return null.
+ * An id held as the parts of a URI: scheme, host, port, path and query. toURI joins the parts
+ * that are set.
  */
 public class UriId extends HierarchicalId {
-	public void setScheme(final String scheme) {}
-	
-	public String getScheme() { return null; }
-	
-	public void setHost(final String host) {}
-	
-	public String getHost() { return null; }
+	private String scheme;
+	private String host;
+	private String port;
+	private String path;
+	private String query;
 
-	public void setPort(final String port) {}
+	public void setScheme(final String scheme) { this.scheme = scheme; }
 	
-	public String getPort() { return null; }
+	public String getScheme() { return scheme; }
+	
+	public void setHost(final String host) { this.host = host; }
+	
+	public String getHost() { return host; }
 
-	public void setPath(final String path) {}
+	public void setPort(final String port) { this.port = port; }
 	
-	public String getPath() { return null; }
-	
-	public void addToPath(final String pathsegment) {}
+	public String getPort() { return port; }
 
-	public void setQuery(final String query) {}
+	public void setPath(final String path) { this.path = path; }
 	
-	public String getQuery() { return null; }
+	public String getPath() { return path; }
 	
-	public void addToQuery(String param) {}
+	/**
+	 * Appends "/pathsegment" to the path.
+	 */
+	public void addToPath(final String pathsegment) {
+		path = (path == null ? "" : path) + "/" + pathsegment;
+	}
+
+	public void setQuery(final String query) { this.query = query; }
+	
+	public String getQuery() { return query; }
+	
+	/**
+	 * Appends param to the query, joined by '&'.
+	 */
+	public void addToQuery(String param) {
+		query = (query == null) ? param : query + "&" + param;
+	}
 
 	/**
-	 * Always returns null, so callers must handle a null URI.
+	 * Returns null when the parts do not form a URI.
 	 */
 	public URI toURI() {
-		return null;
-		
+		try {
+			return new URI(scheme, null, host, (port == null) ? -1 : Integer.parseInt(port), path, query, null);
+		} catch (URISyntaxException e) {
+			return null;
+		} catch (NumberFormatException e) {
+			return null;
+		}
 	}
 }
