@@ -5,11 +5,4 @@
 package ncsa.tools.common.exceptions;
 
 public class DeserializationException extends Exception {
-	public DeserializationException(String message) {
-		super(message);
-	}
-
-	public DeserializationException(String message, Throwable cause) {
-		super(message, cause);
-	}
 }

@@ -5,7 +5,4 @@
 package ncsa.tools.events.exceptions;
 
 public class EventHandlingException extends Exception {
-	public EventHandlingException(String message, Throwable cause) {
-		super(message, cause);
-	}
 }

@@ -5,7 +5,4 @@
 package ncsa.tools.events.exceptions;
 
 public class EventSupportException extends Exception {
-	public EventSupportException(String message, Throwable cause) {
-		super(message, cause);
-	}
 }

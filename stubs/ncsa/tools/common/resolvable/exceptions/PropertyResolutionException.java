@@ -5,11 +5,4 @@
 package ncsa.tools.common.resolvable.exceptions;
 
 public class PropertyResolutionException extends Exception {
-	public PropertyResolutionException(String message) {
-		super(message);
-	}
-
-	public PropertyResolutionException(String message, Throwable cause) {
-		super(message, cause);
-	}
 }
