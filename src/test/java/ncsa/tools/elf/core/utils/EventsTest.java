@@ -58,6 +58,7 @@ public class EventsTest {
 		try {
 			Debug.debug(reporter, "debug message");
 			Debug.error(reporter, "error message", failure);
+			Debug.error(reporter, "error without a cause");
 			Progress.progress(reporter, "progress message");
 			Status.success(null);
 		} finally {
@@ -66,6 +67,7 @@ public class EventsTest {
 
 		assertTrue(capture.has(ElfContainerScript.class, Level.DEBUG, "debug message", null));
 		assertTrue(capture.has(ElfContainerScript.class, Level.ERROR, "error message", failure));
+		assertTrue(capture.has(ElfContainerScript.class, Level.ERROR, "error without a cause", null));
 		assertTrue(capture.has(ElfContainerScript.class, Level.DEBUG, "progress message", null));
 		assertTrue(capture.has(ElfInternal.class, Level.DEBUG, "Status is now: Success", null));
 	}
