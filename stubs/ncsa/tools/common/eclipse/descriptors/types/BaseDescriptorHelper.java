@@ -22,26 +22,41 @@ import org.dom4j.io.SAXReader;
  * &lt;extension point="id"&gt; that has tag and class attributes is one descriptor.
  */
 public class BaseDescriptorHelper {
+	private static List plugins;
+
+	/**
+	 * The root elements of every plugin.xml on the class path, read on first use.
+	 */
+	private static synchronized List plugins() {
+		if (plugins == null) {
+			List read = new ArrayList();
+			try {
+				ClassLoader loader = BaseDescriptorHelper.class.getClassLoader();
+				for (Enumeration e = loader.getResources("plugin.xml"); e.hasMoreElements();) {
+					read.add(new SAXReader().read((URL) e.nextElement()).getRootElement());
+				}
+			} catch (Exception e) {
+				throw new IllegalStateException("Cannot read the plugin.xml files", e);
+			}
+			plugins = read;
+		}
+		return plugins;
+	}
 
 	public static BaseDescriptor[] getDescriptorsForId(String id) {
 		List descriptors = new ArrayList();
-		try {
-			ClassLoader loader = BaseDescriptorHelper.class.getClassLoader();
-			for (Enumeration e = loader.getResources("plugin.xml"); e.hasMoreElements();) {
-				Element plugin = new SAXReader().read((URL) e.nextElement()).getRootElement();
-				for (Iterator i = plugin.elements("extension").iterator(); i.hasNext();) {
-					Element extension = (Element) i.next();
-					if (!id.equals(extension.attributeValue("point")))
-						continue;
-					for (Iterator j = extension.elements().iterator(); j.hasNext();) {
-						Element child = (Element) j.next();
-						if (child.attribute("tag") != null && child.attribute("class") != null)
-							descriptors.add(new BaseDescriptor(child.attributeValue("tag"), child.attributeValue("class")));
-					}
+		for (Iterator p = plugins().iterator(); p.hasNext();) {
+			Element plugin = (Element) p.next();
+			for (Iterator i = plugin.elements("extension").iterator(); i.hasNext();) {
+				Element extension = (Element) i.next();
+				if (!id.equals(extension.attributeValue("point")))
+					continue;
+				for (Iterator j = extension.elements().iterator(); j.hasNext();) {
+					Element child = (Element) j.next();
+					if (child.attribute("tag") != null && child.attribute("class") != null)
+						descriptors.add(new BaseDescriptor(child.attributeValue("tag"), child.attributeValue("class")));
 				}
 			}
-		} catch (Exception e) {
-			throw new IllegalStateException("Cannot read the plugin.xml files", e);
 		}
 		return (BaseDescriptor[]) descriptors.toArray(new BaseDescriptor[descriptors.size()]);
 	}
