@@ -130,6 +130,8 @@ public class ElfContainer implements Container, IIdentifiable {
 		try {
 			elfJob.join();
 		} catch (InterruptedException ie) {
+			Thread.currentThread().interrupt();
+			throw new ActivationException(1, "Interrupted while waiting for the container", ie);
 		}
 
 		IStatus status = elfJob.getResult();

@@ -38,8 +38,8 @@ public class HeirarchicalProgressMonitor extends SubProgressMonitor {
 
 	/**
 	 * With no parent, a NullProgressMonitor stands in so the superclass always has a monitor to
-	 * report to. A child registers with its parent and shares the parent's listener. That listener
-	 * must be non-null, because addChild notifies it.
+	 * report to. A child registers with its parent and shares the parent's listener, which addChild
+	 * notifies when there is one.
 	 */
 	public HeirarchicalProgressMonitor(final HeirarchicalProgressMonitor parent, final String name, final int totalWorkSize, boolean isLogEnabled) {
 		super((parent == null) ? new NullProgressMonitor() : parent, totalWorkSize);
@@ -77,7 +77,8 @@ public class HeirarchicalProgressMonitor extends SubProgressMonitor {
 		// A later child with the same leaf name replaces the earlier one in the map, but the
 		// listener is still notified for both.
 		children.put(childName, child);
-		childListener.childAdded(childName, child);
+		if (childListener != null)
+			childListener.childAdded(childName, child);
 	}
 
 	/**
@@ -142,7 +143,9 @@ public class HeirarchicalProgressMonitor extends SubProgressMonitor {
 			IProgressMonitor pm = (IProgressMonitor) it.next();
 			pm.worked(work);
 		}
-		super.worked(work);
+		// SubProgressMonitor.worked would call internalWorked above, which forwards to the
+		// delegated monitors a second time.
+		super.internalWorked(work);
 	}
 
 	public void done() {

@@ -20,8 +20,7 @@ public class RootProgressMonitor extends HeirarchicalProgressMonitor  {
 	public RootProgressMonitor(boolean isLogEnabled, ChildListener childListener) {
 		super(null, "root", 100, isLogEnabled);
 		this.log = isLogEnabled;
-		// Must not be null if child monitors will be created, since each child notifies it when
-		// added.
+		// May be null, and then no one is notified when a child monitor is added.
 		this.childListener = childListener;
 	}
 

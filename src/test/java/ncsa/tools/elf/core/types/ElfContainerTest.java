@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import ncsa.tools.elf.core.ElfPlatform;
@@ -21,6 +22,7 @@ import ncsa.tools.elf.core.modules.ContainerSummary;
 import org.dom4j.Element;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Plugin;
+import org.eclipse.core.runtime.jobs.Job;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -42,6 +44,7 @@ public class ElfContainerTest {
 		List monitorsAtActivation = new ArrayList();
 		HeirarchicalProgressMonitor root;
 		boolean cancel;
+		Thread waiter;
 		ActivationException failure;
 
 		protected String getModuleName() {
@@ -58,6 +61,16 @@ public class ElfContainerTest {
 		protected void wrappedActivate(IProgressMonitor monitor) throws ActivationException {
 			root = ((HeirarchicalProgressMonitor) monitor).getRootMonitor();
 			monitorsAtActivation = monitorNames();
+			// Interrupts the caller once it waits for the job, and outlasts the interrupt.
+			try {
+				while (waiter != null && !Arrays.toString(waiter.getStackTrace()).contains("Job.join("))
+					Thread.sleep(1);
+				if (waiter != null) {
+					waiter.interrupt();
+					Thread.sleep(300);
+				}
+			} catch (InterruptedException e) {
+			}
 			if (cancel)
 				container.cancel();
 			if (failure != null)
@@ -132,6 +145,14 @@ public class ElfContainerTest {
 		thrown = assertThrows(ActivationException.class, () -> manager.execute(container, script));
 		assertEquals("Cancelled", thrown.getMessage());
 		assertFalse(caller.monitorNames().contains(moduleId("ContainerSummary")));
+
+		caller.cancel = false;
+		caller.waiter = Thread.currentThread();
+		container = manager.createNewContainer();
+		thrown = assertThrows(ActivationException.class, () -> manager.execute(container, script));
+		assertTrue(Thread.interrupted());
+		assertSame(thrown, container.getFailure());
+		Job.getJobManager().join(null, null);
 	}
 
 	@Test

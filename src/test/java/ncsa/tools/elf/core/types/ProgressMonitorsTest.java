@@ -28,6 +28,10 @@ public class ProgressMonitorsTest {
 		public void worked(int work) {
 			calls.add("worked " + work);
 		}
+
+		public void internalWorked(double work) {
+			calls.add("internal " + work);
+		}
 	}
 
 	@Test
@@ -45,6 +49,9 @@ public class ProgressMonitorsTest {
 		assertEquals(Arrays.asList(new String[] { "one elf://test&containerModule=one", "two elf://test&containerModule=two" }), added);
 		assertEquals(Arrays.asList(new HeirarchicalProgressMonitor[] { child }), Arrays.asList(root.getChildren()));
 		assertEquals(root, grandChild.getRootMonitor());
+		HeirarchicalProgressMonitor top = new HeirarchicalProgressMonitor(null, "elf://top", 100, false);
+		new HeirarchicalProgressMonitor(top, "elf://top&containerModule=three", 10, false);
+		assertEquals(1, top.getChildren().length);
 
 		Recording delegate = new Recording();
 		child.addProgressMonitor(delegate);
