@@ -320,7 +320,7 @@ public class ElfInternal implements ElfConfigurator {
 		Properties props = new Properties();
 		for (Iterator i = config.keySet().iterator(); i.hasNext();) {
 			String key = (String) i.next();
-			if (key.startsWith(topicPrefix)) {
+			if (key.startsWith(topicPrefix + ".")) {
 				String valName = key.substring(skipChars);
 				String topicValue = config.getProperty(key);
 				props.put(valName, topicValue);

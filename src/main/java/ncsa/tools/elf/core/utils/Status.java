@@ -65,7 +65,7 @@ public class Status {
 	
 	public static void failed(Throwable t) {
 		try {
-			logger.debug("sending FAILED event");
+			logger.debug("sending FAILED event", t);
 			String status = Status.MSG_FAILED;
 			StatusEvent evt = createStatusEvent(status);
 			ElfPlatform.getInstance().getEventManager().handleEvent(evt);
