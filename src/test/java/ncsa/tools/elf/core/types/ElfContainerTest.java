@@ -62,14 +62,14 @@ public class ElfContainerTest {
 			root = ((HeirarchicalProgressMonitor) monitor).getRootMonitor();
 			monitorsAtActivation = monitorNames();
 			// Interrupts the caller once it waits for the job, and outlasts the interrupt.
-			try {
-				while (waiter != null && !Arrays.toString(waiter.getStackTrace()).contains("Job.join("))
-					Thread.sleep(1);
-				if (waiter != null) {
+			if (waiter != null) {
+				try {
+					while (!Arrays.toString(waiter.getStackTrace()).contains("Job.join("))
+						Thread.sleep(1);
 					waiter.interrupt();
 					Thread.sleep(300);
+				} catch (InterruptedException e) {
 				}
-			} catch (InterruptedException e) {
 			}
 			if (cancel)
 				container.cancel();
