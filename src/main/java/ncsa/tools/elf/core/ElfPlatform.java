@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ncsa.tools.elf.core.internal.ElfEventSupport;
-import ncsa.tools.elf.core.internal.ElfInternal;
 import ncsa.tools.elf.logging.LoggingActivator;
 
 import org.apache.log4j.Logger;
