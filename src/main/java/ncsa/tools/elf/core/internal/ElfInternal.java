@@ -200,7 +200,7 @@ public class ElfInternal implements ElfConfigurator {
 
 			for (int q = 0; q < idDescriptors.length; q++) {
 				try {
-					if (((BaseDescriptor) idDescriptors[q]).getTag().equals(
+					if (idDescriptors[q].getTag().equals(
 							curProp)) {
 						// need to create the actual object..
                         
@@ -346,7 +346,7 @@ public class ElfInternal implements ElfConfigurator {
 	 * Returns only what setInstance stored, or null before that. configure never sets it.
 	 */
 	public static synchronized ElfConfigurator getInstance() {
-		return (ElfConfigurator) instance;
+		return instance;
 	}
 
 	public synchronized static void setInstance(ElfInternal core) {
