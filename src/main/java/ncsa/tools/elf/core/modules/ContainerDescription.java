@@ -41,9 +41,7 @@ public class ContainerDescription extends PreExecutionContainerModule {
      * so the round trip carries no data.
      */
     public Element asElement() {
-        Element e = new DefaultElement(TAG_SELF);
- 
-        return e;
+        return new DefaultElement(TAG_SELF);
     }
 
     public void initializeFromElement(Element element) {

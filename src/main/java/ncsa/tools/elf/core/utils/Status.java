@@ -34,8 +34,7 @@ public class Status {
 	public static void alive() {
 		try {
 			logger.debug("sending ALIVE event");
-			String status = Status.MSG_ALIVE;
-			ElfPlatform.getInstance().getEventManager().handleEvent(createStatusEvent(status));
+			ElfPlatform.getInstance().getEventManager().handleEvent(createStatusEvent(MSG_ALIVE));
 		} catch (Throwable e) {
 			logger.error("could not handle ALIVE: ", e);
 		}
@@ -44,8 +43,7 @@ public class Status {
 	public static void success(Property[] outputProperties) {
 		try {
 			logger.debug("sending SUCCESS event");
-			String status = Status.MSG_SUCCESS;
-			StatusEvent evt = createStatusEvent(status);
+			StatusEvent evt = createStatusEvent(MSG_SUCCESS);
 			if(outputProperties != null) {
 				Map propbody = evt.getPayloadProperties();
 				for(int i = 0; i < outputProperties.length; i++) {
@@ -66,9 +64,7 @@ public class Status {
 	public static void failed(Throwable t) {
 		try {
 			logger.debug("sending FAILED event", t);
-			String status = Status.MSG_FAILED;
-			StatusEvent evt = createStatusEvent(status);
-			ElfPlatform.getInstance().getEventManager().handleEvent(evt);
+			ElfPlatform.getInstance().getEventManager().handleEvent(createStatusEvent(MSG_FAILED));
 		} catch (Throwable e) {
 			logger.error("could not handle FAILED: ", e);
 		}
