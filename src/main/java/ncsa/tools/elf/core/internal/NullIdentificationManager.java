@@ -37,7 +37,7 @@ public class NullIdentificationManager implements IIdentityManager {
 	/* (non-Javadoc)
 	 * @see ncsa.tools.elf.core.IIdentityManager#getIdForChild(java.lang.String, java.lang.String, java.lang.String)
 	 */
-	public String getIdForChild(String parentId, String childName, String ignored) {
+	public String getIdForChild(String parentId, String childType, String childName) {
 		return null;
 	}
 	
