@@ -29,11 +29,11 @@ public class WorkDir implements UserFacing {
 	private List properties;			// for properties that would lead up to a workdir path value
 	
 	/**
-	 * Precedence: a directory found from properties, then path, then defaultPath, then _temp, then
-	 * the process's user.dir. subDir is appended to whichever one wins. Example: no properties or
-	 * path, defaultPath "/data", subDir "run1" gives /data/run1.
+	 * Precedence: a directory found from properties, then path, then defaultPath, then _fallbackPath,
+	 * then the process's user.dir. subDir is appended to whichever one wins. Example: no properties
+	 * or path, defaultPath "/data", subDir "run1" gives /data/run1.
 	 */
-	public File determineWorkDir(String _temp) {
+	public File determineWorkDir(String _fallbackPath) {
 		File workDir;
 		String value = null;
 		if(properties != null)
@@ -46,8 +46,8 @@ public class WorkDir implements UserFacing {
 			else if(defaultPath != null) {
 				workDir = new File(defaultPath);
 			}
-			else if(_temp != null) {
-				workDir = new File(_temp);
+			else if(_fallbackPath != null) {
+				workDir = new File(_fallbackPath);
 			}
 			else {
 				workDir = new File(System.getProperty("user.dir"));

@@ -18,15 +18,15 @@ public class WorkDirTest {
 				+ "<property name=\"workdirProperty\" value=\"" + key + "\"/></workdir>").getRootElement());
 		System.setProperty(key, "/property");
 		try {
-			assertEquals(new File("/property/run"), workDir.determineWorkDir("/temp"));
+			assertEquals(new File("/property/run"), workDir.determineWorkDir("/fallback"));
 		} finally {
 			System.clearProperty(key);
 		}
-		assertEquals(new File("/path/run"), workDir.determineWorkDir("/temp"));
+		assertEquals(new File("/path/run"), workDir.determineWorkDir("/fallback"));
 		workDir.setPath(null);
-		assertEquals(new File("/default/run"), workDir.determineWorkDir("/temp"));
+		assertEquals(new File("/default/run"), workDir.determineWorkDir("/fallback"));
 		workDir.setDefaultPath(null);
-		assertEquals(new File("/temp/run"), workDir.determineWorkDir("/temp"));
+		assertEquals(new File("/fallback/run"), workDir.determineWorkDir("/fallback"));
 		workDir.setSubDir(null);
 		assertEquals(new File(System.getProperty("user.dir")), workDir.determineWorkDir(null));
 	}
