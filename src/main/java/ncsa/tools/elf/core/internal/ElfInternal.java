@@ -188,7 +188,7 @@ public class ElfInternal implements ElfConfigurator {
 		List allProps = getAllProperties("eventListener.tag", props);
 		logger.debug("event listener properties: " + allProps);
 
-		BaseDescriptor[] idDescriptors = BaseDescriptorHelper
+		BaseDescriptor[] listenerDescriptors = BaseDescriptorHelper
 				.getDescriptorsForId(EXT_PT_EVENT_LISTENER);
 		
 		// get an elf event listener based on tag.
@@ -198,14 +198,14 @@ public class ElfInternal implements ElfConfigurator {
 			IElfEventListener listener = null;
 			logger.debug("Found extension for eventListener: " + curProp);
 
-			for (int q = 0; q < idDescriptors.length; q++) {
+			for (int q = 0; q < listenerDescriptors.length; q++) {
 				try {
-					if (idDescriptors[q].getTag().equals(
+					if (listenerDescriptors[q].getTag().equals(
 							curProp)) {
 						// need to create the actual object..
                         
 						listener = (IElfEventListener) BaseDescriptorHelper
-								.createNew(idDescriptors[q].getTag(),
+								.createNew(listenerDescriptors[q].getTag(),
 										EXT_PT_EVENT_LISTENER);
 
 						logger.debug("got listener: " + listener);
@@ -213,11 +213,11 @@ public class ElfInternal implements ElfConfigurator {
 						// The listener receives the keys under "eventListener.<tag>." with that
 						// prefix stripped.
 						listener.parseInput(createProperties("eventListener."
-								+ idDescriptors[q].getTag(), props));
+								+ listenerDescriptors[q].getTag(), props));
 
 						this.eventManager.addProducerHandler(listener);
 						logger.debug("Added elf event listener: " + listener
-								+ " for tag " + idDescriptors[q].getTag());
+								+ " for tag " + listenerDescriptors[q].getTag());
                         
 						// found one, so, break;
                         break;
@@ -226,7 +226,7 @@ public class ElfInternal implements ElfConfigurator {
 					logger
 							.warn(
 									"Cannot create ElfEventListener: Unknown extension for tag ("
-											+ idDescriptors[q].getTag() + ")", e);
+											+ listenerDescriptors[q].getTag() + ")", e);
 				} catch (InvalidInputException e) {
 					logger.warn("Cannot create ElfEventListener: Invalid input ("
 							+ curProp + ")", e);
@@ -312,18 +312,18 @@ public class ElfInternal implements ElfConfigurator {
 		logger.debug("Identity manager set to: " + identityManager);
 	}
 
-	private Properties createProperties(String topicPrefix,
+	private Properties createProperties(String prefix,
 			final Properties config) {
 		// The prefix and one separator are dropped. For example, with the prefix
 		// "identityManager.x", the key "identityManager.x.host" becomes "host".
-		int skipChars = topicPrefix.length() + 1;
+		int skipChars = prefix.length() + 1;
 		Properties props = new Properties();
 		for (Iterator i = config.keySet().iterator(); i.hasNext();) {
 			String key = (String) i.next();
-			if (key.startsWith(topicPrefix + ".")) {
+			if (key.startsWith(prefix + ".")) {
 				String valName = key.substring(skipChars);
-				String topicValue = config.getProperty(key);
-				props.put(valName, topicValue);
+				String value = config.getProperty(key);
+				props.put(valName, value);
 			}
 		}
 		// Added last, so it replaces any stripped key that is also named bootstrap.home.
